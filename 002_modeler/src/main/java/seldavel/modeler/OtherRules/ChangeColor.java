@@ -18,7 +18,7 @@ import up.jerboa.core.util.JerboaRuleGenerated;
 import up.jerboa.exception.JerboaException;
 
 /**
- * Rule that gives the whole hooked component one new random colour.
+ * Rule that gives the face sides of the hooked component new random colours.
  */
 public class ChangeColor extends JerboaRuleGenerated {
 	private transient JerboaRowPattern curleftPattern;
@@ -32,8 +32,8 @@ public class ChangeColor extends JerboaRuleGenerated {
 		left.add(ln0);
 		hooks.add(ln0);
 		
-		// Because the colour embedding is computed once for the orbit, every dart of the component
-		// receives the same colour.
+		// The colour is computed for each face side of the component, so each gets its own random
+		// colour.
 		JerboaRuleNode rn0 = new JerboaRuleNode("n0", 0, JerboaOrbit.orbit(0,1,2,3), 3, new ChangeColorExprRn0color());
 		right.add(rn0);
 		
