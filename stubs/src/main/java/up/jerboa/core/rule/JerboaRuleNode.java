@@ -5,15 +5,11 @@ package up.jerboa.core.rule;
 import up.jerboa.core.JerboaOrbit;
 
 public class JerboaRuleNode {
-	private final String name;
-	private final int id;
 	private final JerboaOrbit orbit;
 	private final JerboaRuleNode[] alphas;
 	private final JerboaRuleExpression[] expressions;
 
 	public JerboaRuleNode(String name, int id, JerboaOrbit orbit, int dimension, JerboaRuleExpression... expressions) {
-		this.name = name;
-		this.id = id;
 		this.orbit = orbit;
 		this.alphas = new JerboaRuleNode[dimension + 1];
 		this.expressions = expressions;
@@ -27,14 +23,6 @@ public class JerboaRuleNode {
 
 	public JerboaRuleNode alpha(int i) {
 		return alphas[i];
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public int getID() {
-		return id;
 	}
 
 	public JerboaOrbit getOrbit() {

@@ -43,10 +43,6 @@ public class JerboaModelerGeneric {
 		return embeddings;
 	}
 
-	public int getDimension() {
-		return dimension;
-	}
-
 	public JerboaGMap getGMap() {
 		return gmap;
 	}

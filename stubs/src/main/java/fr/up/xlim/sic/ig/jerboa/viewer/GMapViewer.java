@@ -1,7 +1,8 @@
 // Stand-in for the outside 3D viewer, which no registry serves; it renders nothing in 3D. It lists
 // the modeler's rules, applies the chosen one to the darts whose numbers are typed in the hook
 // field (one a column), shows errors in a status line, loads and saves through the bridge, and
-// draws each dart as a short segment from its point toward the middle of its alpha0 edge.
+// draws each dart as a short segment from its point toward the middle of its alpha0 edge, drawn
+// a little inside its face.
 package fr.up.xlim.sic.ig.jerboa.viewer;
 
 import fr.up.xlim.sic.ig.jerboa.trigger.tools.JerboaMonitorInfo;
@@ -13,6 +14,7 @@ import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
 import java.awt.geom.Line2D;
+import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
@@ -24,6 +26,7 @@ import javax.swing.JTextField;
 
 import up.jerboa.core.JerboaDart;
 import up.jerboa.core.JerboaGMap;
+import up.jerboa.core.JerboaOrbit;
 import up.jerboa.core.JerboaRuleOperation;
 import up.jerboa.core.rule.JerboaInputHooksGeneric;
 import up.jerboa.core.util.JerboaModelerGeneric;
@@ -118,6 +121,20 @@ public class GMapViewer extends JPanel implements JerboaMonitorInfo {
 			GMapViewerPoint q = bridge.coords(dart.alpha(0));
 			double[] start = project(p.x(), p.y(), p.z());
 			double[] mid = project((p.x() + q.x()) / 2, (p.y() + q.y()) / 2, (p.z() + q.z()) / 2);
+			// Both ends are drawn a little toward the face's centre, so that faces sharing an edge
+			// are told apart.
+			double[] centre = new double[2];
+			List<JerboaDart> face = gmap.orbit(dart, JerboaOrbit.orbit(0, 1));
+			for (JerboaDart d : face) {
+				GMapViewerPoint f = bridge.coords(d);
+				double[] c = project(f.x(), f.y(), f.z());
+				centre[0] += c[0] / face.size();
+				centre[1] += c[1] / face.size();
+			}
+			for (int k = 0; k < 2; k++) {
+				start[k] += 0.15 * (centre[k] - start[k]);
+				mid[k] += 0.15 * (centre[k] - mid[k]);
+			}
 			segments[i] = new double[] { start[0], start[1], start[0] + 0.8 * (mid[0] - start[0]),
 					start[1] + 0.8 * (mid[1] - start[1]) };
 			minU = Math.min(minU, start[0]);
