@@ -86,7 +86,7 @@ public abstract class JerboaRuleGenerated extends JerboaRuleOperation {
 		}
 		Set<JerboaDart> touched = relink(gmap, rows.size(), next, darts);
 		for (JerboaEmbeddingInfo info : modeler.getEmbeddings())
-			spread(gmap, info, values, darts, touched);
+			spread(gmap, info, rows.size(), values, darts, touched);
 		return new JerboaRuleResult(darts);
 	}
 
@@ -176,10 +176,9 @@ public abstract class JerboaRuleGenerated extends JerboaRuleOperation {
 	 * Sets each computed value of the embedding on the orbit of its dart, row by row and node by
 	 * node, the first one winning; every other touched orbit gets the first value met in it.
 	 */
-	private void spread(JerboaGMap gmap, JerboaEmbeddingInfo info, Object[][][] values, List<List<JerboaDart>> darts,
+	private void spread(JerboaGMap gmap, JerboaEmbeddingInfo info, int rowCount, Object[][][] values, List<List<JerboaDart>> darts,
 			Set<JerboaDart> touched) {
 		Set<JerboaDart> covered = new HashSet<>();
-		int rowCount = darts.isEmpty() ? 0 : darts.get(0).size();
 		for (int r = 0; r < rowCount; r++)
 			for (int i = 0; i < right.size(); i++) {
 				JerboaRuleExpression[] exprs = right.get(i).getExpressions();
