@@ -74,6 +74,9 @@ public class PointsAndExtrusionTest extends ModelerTestBase {
 		assertEquals(48, gmap.size());
 		assertMoved(res, 5, 0, 3, 0);
 		assertEquals(6, count(JerboaOrbit.orbit(0, 1)));
+		// The base face is now sewn on alpha2 to the side faces.
+		((ExtrudeFace) modeler.getRule("ExtrudeFace")).setAskUser(false);
+		assertFailsUnchanged("ExtrudeFace", 0);
 	}
 
 	@Test

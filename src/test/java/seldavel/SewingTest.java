@@ -9,6 +9,7 @@ import org.junit.Test;
 
 import seldavel.embeddings.Points;
 import seldavel.modeler.Lesson1.CreateDart;
+import seldavel.modeler.Lesson1.Sew2;
 import seldavel.modeler.Lesson6.ExtrudeDart;
 
 import up.jerboa.core.JerboaDart;
@@ -79,6 +80,15 @@ public class SewingTest extends ModelerTestBase {
 	}
 
 	@Test
+	public void sew2TypedCallGivesN0sPointToN1() throws JerboaException {
+		edge(0);
+		edge(1);
+		((Sew2) modeler.getRule("Sew2")).applyRule(gmap, dart(0), dart(2));
+		assertPoint(0, 0, 0, point(2));
+		assertPoint(5, 0, 0, point(3));
+	}
+
+	@Test
 	public void sew3SewsTheWholeFaceAndUnsew3KeepsThePoints() throws JerboaException {
 		apply("d_Square");
 		apply("d_Square");
@@ -106,10 +116,16 @@ public class SewingTest extends ModelerTestBase {
 
 	@Test
 	public void almostTwoCubesScript() throws JerboaException {
-		apply("b_AlmostTwoCubes");
-		assertEquals(96, gmap.size());
-		for (JerboaDart d : gmap.orbit(dart(14), JerboaOrbit.orbit(0, 1)))
-			assertFree(3, d.getID());
-		assertFree(2, 14, dart(14).alpha(0).getID());
+		// The same darts are unsewn when the map already holds a dart.
+		for (int before = 0; before < 2; before++) {
+			newModeler();
+			if (before > 0)
+				apply("NewDart");
+			apply("b_AlmostTwoCubes");
+			assertEquals(96 + before, gmap.size());
+			for (JerboaDart d : gmap.orbit(dart(14 + before), JerboaOrbit.orbit(0, 1)))
+				assertFree(3, d.getID());
+			assertFree(2, 14 + before, dart(14 + before).alpha(0).getID());
+		}
 	}
 }

@@ -161,6 +161,7 @@ public class Bridge implements GMapViewerBridge, JBAEmbeddingSerialization {
 				OutputStream output = new FileOutputStream(filec.getSelectedFile());
 				jbaformat.save(output);
 			} catch (FileNotFoundException e) {
+				monitorInfo.setMessage(e.getMessage());
 				e.printStackTrace();
 			} catch (JerboaSerializeException e) {
 				e.printStackTrace();

@@ -98,7 +98,7 @@ public class b_AlmostTwoCubes extends JerboaRuleScript {
       
       ((ExtrudeEdge) modeler.getRule("ExtrudeEdge")).setMyVector(new Vectors(0,0,5));
       ((ExtrudeEdge) modeler.getRule("ExtrudeEdge")).setAskUser(false);
-      ((ExtrudeEdge) modeler.getRule("ExtrudeEdge")).applyRule(gmap, (JerboaInputHooksGeneric) rhooks5);
+      JerboaRuleResult res2 = ((ExtrudeEdge) modeler.getRule("ExtrudeEdge")).applyRule(gmap, (JerboaInputHooksGeneric) rhooks5);
       
 	  JerboaInputHooksGeneric rhooks6 = new JerboaInputHooksGeneric();
 	  rhooks6.addCol(res1.get(0).get(0));
@@ -130,17 +130,16 @@ public class b_AlmostTwoCubes extends JerboaRuleScript {
       
       JerboaInputHooksGeneric rhooks9 = new JerboaInputHooksGeneric();
       
-      // Node 14 is picked by its fixed index in the map, so it depends on the exact number and
-      // order of nodes created above; adding or reordering any step changes which dart is unsewn.
-      rhooks9.addCol(gmap.getNode(14));
+      // The dart made as n3 for the second box's first dart: on an empty map it is node 14.
+      rhooks9.addCol(res2.get(3).get(0));
       
       ((Unsew3) modeler.getRule("Unsew3")).applyRule(gmap, rhooks9);
 
       
       JerboaInputHooksGeneric rhooks10 = new JerboaInputHooksGeneric();
 
-      // Same fixed index as the Unsew3 step, so this acts on the dart just freed from its 3-link.
-      rhooks10.addCol(gmap.getNode(14));
+      // Same dart as the Unsew3 step, so this acts on the dart just freed from its 3-link.
+      rhooks10.addCol(res2.get(3).get(0));
       
       ((Unsew2) modeler.getRule("Unsew2")).applyRule(gmap, rhooks10);
 	    // Returns null instead of a result, so callers get nothing to read back from this script.

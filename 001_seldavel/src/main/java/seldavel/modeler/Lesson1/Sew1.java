@@ -64,8 +64,8 @@ public int attachedNode(int i) {
 }
 public JerboaRuleResult applyRule(JerboaGMap gmap , JerboaDart n0 ,  JerboaDart n1 )throws JerboaException {
 	JerboaInputHooksGeneric ____jme_hooks = new JerboaInputHooksGeneric();
-	____jme_hooks.addCol(n0);
 	____jme_hooks.addCol(n1);
+	____jme_hooks.addCol(n0);
 	return applyRule(gmap, ____jme_hooks);
 }
 

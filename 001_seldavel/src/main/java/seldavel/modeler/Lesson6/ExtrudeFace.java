@@ -36,11 +36,11 @@ protected boolean askUser;
 public ExtrudeFace(Modeler modeler) throws JerboaException {
 	super(modeler, "ExtrudeFace", "Lesson6");
 
-// The hook is a whole face (orbit alpha0, alpha1) that must be free on alpha3; alpha2 is not
-// required free but is rewritten below.
+// The hook is a whole face (orbit alpha0, alpha1) that must be free on alpha2 and alpha3.
 JerboaRuleNode ln0 = new JerboaRuleNode("n0", 0, JerboaOrbit.orbit(new int[]{0, 1}), 3);
 left.add(ln0);
 hooks.add(ln0);
+ln0.setAlpha(2, ln0); 
 ln0.setAlpha(3, ln0); 
 
 JerboaRuleNode rn0 = new JerboaRuleNode("n0", 0, JerboaOrbit.orbit(new int[]{0, 1}), 3);
