@@ -69,14 +69,14 @@ public class b_AlmostTwoCubes extends JerboaRuleScript {
 	      
 	      ((ExtrudeDart) modeler.getRule("ExtrudeDart")).setMyVector(new Vectors(5,0,0));
 	      ((ExtrudeDart) modeler.getRule("ExtrudeDart")).setAskUser(false);
-	      ((ExtrudeDart) modeler.getRule("ExtrudeDart")).applyRule(gmap, (JerboaInputHooksGeneric) rhooks1);
+	      ((ExtrudeDart) modeler.getRule("ExtrudeDart")).applyRule(gmap, rhooks1);
 	      
 		  JerboaInputHooksGeneric rhooks2 = new JerboaInputHooksGeneric();
 		  rhooks2.addCol(res0.get(0).get(0));
 	      
 	      ((ExtrudeEdge) modeler.getRule("ExtrudeEdge")).setMyVector(new Vectors(0,0,5));
 	      ((ExtrudeEdge) modeler.getRule("ExtrudeEdge")).setAskUser(false);
-	      ((ExtrudeEdge) modeler.getRule("ExtrudeEdge")).applyRule(gmap, (JerboaInputHooksGeneric) rhooks2);
+	      ((ExtrudeEdge) modeler.getRule("ExtrudeEdge")).applyRule(gmap, rhooks2);
 
 		// Second construction starts at the same origin as the first, so both boxes share the same
 		// base square in space.
@@ -91,21 +91,21 @@ public class b_AlmostTwoCubes extends JerboaRuleScript {
       
       ((ExtrudeDart) modeler.getRule("ExtrudeDart")).setMyVector(new Vectors(5,0,0));
       ((ExtrudeDart) modeler.getRule("ExtrudeDart")).setAskUser(false);
-      ((ExtrudeDart) modeler.getRule("ExtrudeDart")).applyRule(gmap, (JerboaInputHooksGeneric) rhooks4);
+      ((ExtrudeDart) modeler.getRule("ExtrudeDart")).applyRule(gmap, rhooks4);
       
 	  JerboaInputHooksGeneric rhooks5 = new JerboaInputHooksGeneric();
 	  rhooks5.addCol(res1.get(0).get(0));
       
       ((ExtrudeEdge) modeler.getRule("ExtrudeEdge")).setMyVector(new Vectors(0,0,5));
       ((ExtrudeEdge) modeler.getRule("ExtrudeEdge")).setAskUser(false);
-      JerboaRuleResult res2 = ((ExtrudeEdge) modeler.getRule("ExtrudeEdge")).applyRule(gmap, (JerboaInputHooksGeneric) rhooks5);
+      JerboaRuleResult res2 = ((ExtrudeEdge) modeler.getRule("ExtrudeEdge")).applyRule(gmap, rhooks5);
       
 	  JerboaInputHooksGeneric rhooks6 = new JerboaInputHooksGeneric();
 	  rhooks6.addCol(res1.get(0).get(0));
       
       ((ExtrudeFace) modeler.getRule("ExtrudeFace")).setMyVector(new Vectors(0,5,0));
       ((ExtrudeFace) modeler.getRule("ExtrudeFace")).setAskUser(false);
-      ((ExtrudeFace) modeler.getRule("ExtrudeFace")).applyRule(gmap, (JerboaInputHooksGeneric) rhooks6);
+      ((ExtrudeFace) modeler.getRule("ExtrudeFace")).applyRule(gmap, rhooks6);
       
       
       // Extrudes the first box toward -y while the second went toward +y, so the two volumes sit
@@ -116,7 +116,7 @@ public class b_AlmostTwoCubes extends JerboaRuleScript {
       
       ((ExtrudeFace) modeler.getRule("ExtrudeFace")).setMyVector(new Vectors(0,-5,0));
       ((ExtrudeFace) modeler.getRule("ExtrudeFace")).setAskUser(false);
-      ((ExtrudeFace) modeler.getRule("ExtrudeFace")).applyRule(gmap, (JerboaInputHooksGeneric) rhooks7);
+      ((ExtrudeFace) modeler.getRule("ExtrudeFace")).applyRule(gmap, rhooks7);
       
       JerboaInputHooksGeneric rhooks8 = new JerboaInputHooksGeneric();
       

@@ -59,7 +59,7 @@ public class d_Square extends JerboaRuleScript {
 	      
 	      ((ExtrudeDart) modeler.getRule("ExtrudeDart")).setMyVector(new Vectors(5,0,0));
 	      ((ExtrudeDart) modeler.getRule("ExtrudeDart")).setAskUser(false);
-	      ((ExtrudeDart) modeler.getRule("ExtrudeDart")).applyRule(gmap, (JerboaInputHooksGeneric) rhooks1);
+	      ((ExtrudeDart) modeler.getRule("ExtrudeDart")).applyRule(gmap, rhooks1);
 	      
 		  JerboaInputHooksGeneric rhooks2 = new JerboaInputHooksGeneric();
 		  // Extruding the edge grown from that dart along z gives the second side, so the edge
@@ -68,7 +68,7 @@ public class d_Square extends JerboaRuleScript {
 	      
 	      ((ExtrudeEdge) modeler.getRule("ExtrudeEdge")).setMyVector(new Vectors(0,0,5));
 	      ((ExtrudeEdge) modeler.getRule("ExtrudeEdge")).setAskUser(false);
-	      ((ExtrudeEdge) modeler.getRule("ExtrudeEdge")).applyRule(gmap, (JerboaInputHooksGeneric) rhooks2);
+	      ((ExtrudeEdge) modeler.getRule("ExtrudeEdge")).applyRule(gmap, rhooks2);
 
 
 	    // Returns null, so no result reaches the caller.

@@ -60,14 +60,14 @@ public class e_Cube extends JerboaRuleScript {
 	      
 	      ((ExtrudeDart) modeler.getRule("ExtrudeDart")).setMyVector(new Vectors(5,0,0));
 	      ((ExtrudeDart) modeler.getRule("ExtrudeDart")).setAskUser(false);
-	      ((ExtrudeDart) modeler.getRule("ExtrudeDart")).applyRule(gmap, (JerboaInputHooksGeneric) rhooks1);
+	      ((ExtrudeDart) modeler.getRule("ExtrudeDart")).applyRule(gmap, rhooks1);
 	      
 		  JerboaInputHooksGeneric rhooks2 = new JerboaInputHooksGeneric();
 		  rhooks2.addCol(res0.get(0).get(0));
 	      
 	      ((ExtrudeEdge) modeler.getRule("ExtrudeEdge")).setMyVector(new Vectors(0,0,5));
 	      ((ExtrudeEdge) modeler.getRule("ExtrudeEdge")).setAskUser(false);
-	      ((ExtrudeEdge) modeler.getRule("ExtrudeEdge")).applyRule(gmap, (JerboaInputHooksGeneric) rhooks2);
+	      ((ExtrudeEdge) modeler.getRule("ExtrudeEdge")).applyRule(gmap, rhooks2);
 	      
 	      JerboaInputHooksGeneric rhooks3 = new JerboaInputHooksGeneric();
 	      // The face is reached again through the first dart, which stays part of the square after
@@ -76,7 +76,7 @@ public class e_Cube extends JerboaRuleScript {
 	      
 	      ((ExtrudeFace) modeler.getRule("ExtrudeFace")).setMyVector(new Vectors(0,5,0));
 	      ((ExtrudeFace) modeler.getRule("ExtrudeFace")).setAskUser(false);
-	      ((ExtrudeFace) modeler.getRule("ExtrudeFace")).applyRule(gmap, (JerboaInputHooksGeneric) rhooks3);
+	      ((ExtrudeFace) modeler.getRule("ExtrudeFace")).applyRule(gmap, rhooks3);
 
 	    // Returns null, so callers get no handle on the cube.
 	    return null;
