@@ -68,8 +68,7 @@ public class Bridge implements GMapViewerBridge, JBAEmbeddingSerialization {
 		// Every dart must carry a Color under the colour embedding; the cast fails on any other
 		// type.
 		Color c = (Color)dart.ebd(ebdColorID);
-		GMapViewerColor color = new GMapViewerColor(c);
-		return color;
+		return new GMapViewerColor(c);
 	}
 
 	@Override
@@ -77,8 +76,7 @@ public class Bridge implements GMapViewerBridge, JBAEmbeddingSerialization {
 		// Every dart must carry a Points value under the point embedding, otherwise p.getX()
 		// fails.
 		Points p = (Points)dart.ebd(modeler.getPoint().getID());
-		GMapViewerPoint point = new GMapViewerPoint(p.getX(), p.getY(), p.getZ());
-		return point;
+		return new GMapViewerPoint(p.getX(), p.getY(), p.getZ());
 	}
 
 	@Override
@@ -225,14 +223,11 @@ public class Bridge implements GMapViewerBridge, JBAEmbeddingSerialization {
 				float x = Float.parseFloat(st.nextToken());
 				float y = Float.parseFloat(st.nextToken());
 				float z = Float.parseFloat(st.nextToken());
-				Points p = new Points(x,y,z);
-				return p;
+				return new Points(x,y,z);
 			}
 			case "color" : {
 				// new Color(int) ignores the alpha byte, so every loaded colour is fully opaque.
-				int rgb = Integer.parseInt(value);
-				Color c = new Color(rgb);
-				return c;
+				return new Color(Integer.parseInt(value));
 			} 
 		}
 		throw new JerboaRuntimeException("!!!");
