@@ -29,12 +29,12 @@ public class Enlarge extends JerboaRuleGenerated {
     public Enlarge(Modeler modeler) throws JerboaException {
         super(modeler, "Enlarge", "Lesson4");
 
-        JerboaRuleNode rn0 = new JerboaRuleNode("n0", 0, JerboaOrbit.orbit(0, 1, 2), 3);
-        left.add(rn0);
-        hooks.add(rn0);
+        JerboaRuleNode ln0 = new JerboaRuleNode("n0", 0, JerboaOrbit.orbit(0, 1, 2), 3);
+        left.add(ln0);
+        hooks.add(ln0);
 
         // The same orbit on both sides means no topology change; only point is recomputed.
-        rn0 = new JerboaRuleNode("n0", 0, JerboaOrbit.orbit(0, 1, 2), 3, new EnlargeExprRn0point());
+        JerboaRuleNode rn0 = new JerboaRuleNode("n0", 0, JerboaOrbit.orbit(0, 1, 2), 3, new EnlargeExprRn0point());
         right.add(rn0);
 
         computeEfficientTopoStructure();

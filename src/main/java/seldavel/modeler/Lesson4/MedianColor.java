@@ -30,11 +30,11 @@ public class MedianColor extends JerboaRuleGenerated {
         // The empty orbit matches only the hooked dart. Since color is attached to orbit <0,1>,
         // the new value covers n0's whole face side, while the alpha2 neighbour's face keeps its
         // color.
-        JerboaRuleNode rn0 = new JerboaRuleNode("n0", 0, JerboaOrbit.orbit(), 3);
-        left.add(rn0);
-        hooks.add(rn0);
+        JerboaRuleNode ln0 = new JerboaRuleNode("n0", 0, JerboaOrbit.orbit(), 3);
+        left.add(ln0);
+        hooks.add(ln0);
 
-        rn0 = new JerboaRuleNode("n0", 0, JerboaOrbit.orbit(), 3, new MedianColorExprRn0color());
+        JerboaRuleNode rn0 = new JerboaRuleNode("n0", 0, JerboaOrbit.orbit(), 3, new MedianColorExprRn0color());
         right.add(rn0);
 
         computeEfficientTopoStructure();
