@@ -47,9 +47,8 @@ public class d_IcositeHexagon extends JerboaRuleScript {
 
     @Override
     public JerboaRuleResult apply(JerboaGMap gmap, JerboaInputHooks input) throws JerboaException {
-        JerboaInputHooksGeneric inh0 = null;
         // call createDart with a point and not ask the user
-        inh0 = new JerboaInputHooksGeneric();
+        JerboaInputHooksGeneric inh0 = new JerboaInputHooksGeneric();
         ((CreateDart) modeler.getRule("CreateDart")).setMyPoint(new Points(0, 0, 0));
         ((CreateDart) modeler.getRule("CreateDart")).setAskUser(false);
         JerboaRuleResult res0 = ((CreateDart) modeler.getRule("CreateDart")).applyRule(gmap, inh0);
